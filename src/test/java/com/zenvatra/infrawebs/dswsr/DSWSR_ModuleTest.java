@@ -1,0 +1,215 @@
+package com.zenvatra.infrawebs.dswsr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Tests each job of DSWSR_Module, constructed and activated as main() does, on a repository in
+ * target/ that is emptied before each test.
+ */
+public class DSWSR_ModuleTest {
+
+	private static final String NS = "namespace { _\"http://example.org/\", dc _\"http://purl.org/dc/elements/1.1#\" }\n";
+	private static final String DC = "http://purl.org/dc/elements/1.1#";
+	private static final String WS = "http://example.org/carWS";
+
+	private DSWSR_Module module;
+
+	/**
+	 * Empties the repository, then creates and activates the module.
+	 */
+	@Before
+	public void setUp() {
+		_delete(new File("target/test-repository"));
+		module = new DSWSR_Module();
+		module.activate();
+	}
+
+	/**
+	 * Adds, gets, lists and deletes an entity of each kind; an absent one reads as "".
+	 */
+	@Test
+	public void testAddGetListDeleteEachKind() throws Exception {
+		String[][] kinds = { { "Goal", "goal", "listGoals" }, { "Mediator", "ooMediator", "listMediators" },
+				{ "Ontology", "ontology", "listOntologies" }, { "WebService", "webService", "listWebServices" } };
+		for (int i = 0; i < kinds.length; i++) {
+			String iri = "http://example.org/" + kinds[i][1];
+			_call("add" + kinds[i][0], _wsml(kinds[i][1], kinds[i][1], "\"added\""));
+			assertArrayEquals(new String[] { iri }, (String[]) _call(kinds[i][2]));
+			String wsml = (String) _call("get" + kinds[i][0], iri);
+			assertTrue(wsml, wsml.contains(kinds[i][1] + " _\"" + iri + "\""));
+			assertTrue(wsml, wsml.contains("_\"" + DC + "title\" hasValue \"added\""));
+			_call("delete" + kinds[i][0], iri);
+			assertEquals(0, ((String[]) _call(kinds[i][2])).length);
+			assertEquals("", _call("get" + kinds[i][0], iri));
+		}
+	}
+
+	/**
+	 * Saving replaces the entity with that IRI.
+	 */
+	@Test
+	public void testSaveReplaces() {
+		module.saveGoal(_wsml("goal", "rent", "\"first\""));
+		module.saveGoal(_wsml("goal", "rent", "\"second\""));
+		String goal = module.getGoal("http://example.org/rent");
+		assertTrue(goal, goal.contains("\"second\"") && !goal.contains("\"first\""));
+	}
+
+	/**
+	 * A second add of an IRI, a document of another kind and unreadable WSML are refused.
+	 */
+	@Test
+	public void testAddRefused() {
+		module.addGoal(_wsml("goal", "rent", "\"first\""));
+		module.addGoal(_wsml("goal", "rent", "\"second\""));
+		assertTrue(module.getGoal("http://example.org/rent").contains("\"first\""));
+		module.addGoal(_wsml("webService", "carWS", "\"ws\""));
+		assertEquals(1, module.listGoals().length);
+		assertEquals(0, module.listWebServices().length);
+		module.addOntology("ontology booking");
+		module.addOntology(NS + "concept Booking");
+		assertEquals(0, module.listOntologies().length);
+	}
+
+	/**
+	 * What was stored is there again after a new activate().
+	 */
+	@Test
+	public void testStoredAfterActivate() {
+		module.addWebService(_wsml("webService", "carWS", "\"ws\""));
+		module.activate();
+		assertArrayEquals(new String[] { WS }, module.listWebServices());
+	}
+
+	/**
+	 * getNFP gives one expression a property value, IRI values written as IRIs.
+	 */
+	@Test
+	public void testGetNFP() {
+		module.addWebService(NS + "webService carWS\n nonFunctionalProperties\n  dc#title hasValue \"Cars\"\n"
+				+ "  dc#subject hasValue _\"http://example.org/booking\"\n endNonFunctionalProperties\n");
+		HashSet expected = new HashSet();
+		expected.add("_\"" + WS + "\"[_\"" + DC + "title\" hasValue \"Cars\"]");
+		expected.add("_\"" + WS + "\"[_\"" + DC + "subject\" hasValue _\"http://example.org/booking\"]");
+		HashSet found = new HashSet();
+		for (Object le : module.getNFP(WS)) {
+			found.add(le.toString());
+		}
+		assertEquals(expected, found);
+		assertTrue(module.getNFP("http://example.org/none").isEmpty());
+	}
+
+	/**
+	 * A G Model is stored, replaced, read, listed and removed; an unknown entity and a blank
+	 * expression are refused.
+	 */
+	@Test
+	public void testGModel() {
+		module.addOntology(_wsml("ontology", "booking", "\"o\""));
+		String iri = "http://example.org/booking";
+		String le = "_\"" + iri + "\"[view hasValue main]";
+		assertTrue(module.storeGModel(iri, le, new byte[] { 1 }));
+		assertTrue(module.storeGModel(iri, " " + le, new byte[] { 1, 2 }));
+		assertArrayEquals(new byte[] { 1, 2 }, module.getGModel(iri, le));
+		assertArrayEquals(new String[] { le }, module.listLEForEntity(iri));
+		assertTrue(module.removeGModel(iri, le));
+		assertFalse(module.removeGModel(iri, le));
+		assertNull(module.getGModel(iri, le));
+		assertEquals(0, module.listLEForEntity(iri).length);
+		assertFalse(module.storeGModel("http://example.org/none", le, new byte[] { 1 }));
+		assertFalse(module.storeGModel(iri, " ", new byte[] { 1 }));
+	}
+
+	/**
+	 * An advertisement is created, published, read and deleted.
+	 */
+	@Test
+	public void testAdvertisement() {
+		assertEquals("", module.createAdvertisement(WS));
+		module.addWebService(_wsml("webService", "carWS", "\"Cars\""));
+		String adv = module.createAdvertisement(WS);
+		assertTrue(adv, adv.startsWith("ontology _\"" + WS + "/advertisement\""));
+		assertTrue(adv, adv.contains("_\"" + DC + "title\" hasValue \"Cars\""));
+		assertTrue(adv, adv.contains("_\"" + DC + "relation\" hasValue _\"" + WS + "\""));
+		module.publish(adv);
+		assertEquals(adv, module.getAdvertisement(WS + "/advertisement"));
+		module.deleteAdvertisement(WS + "/advertisement");
+		try {
+			module.getAdvertisement(WS + "/advertisement");
+			fail("deleted advertisement read");
+		} catch (NullPointerException expected) {
+		}
+	}
+
+	/**
+	 * A subscription is notified until it is dropped.
+	 */
+	@Test
+	public void testSubscribeNotifyUnsubscribe() {
+		String key = module.subscribe("cars");
+		String line = "***Notifying subscription " + key + " (cars): advertisement " + WS
+				+ "/advertisement for " + WS;
+		assertTrue(_notify().contains(line));
+		module.unsubscribe(key);
+		assertFalse(_notify().contains(line));
+	}
+
+	/**
+	 * Notifies about the advertisement of the web service and returns what was printed.
+	 */
+	private String _notify() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			module.notify(WS + "/advertisement", WS);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
+	/**
+	 * A WSML document of one entity, with a dc title.
+	 */
+	private String _wsml(String keyword, String name, String title) {
+		return NS + keyword + " " + name + "\n nonFunctionalProperties\n  dc#title hasValue " + title
+				+ "\n endNonFunctionalProperties\n";
+	}
+
+	/**
+	 * Calls the module's method of that name with String arguments.
+	 */
+	private Object _call(String name, String... args) throws Exception {
+		Class[] types = new Class[args.length];
+		Arrays.fill(types, String.class);
+		Method method = DSWSR_Module.class.getMethod(name, types);
+		return method.invoke(module, (Object[]) args);
+	}
+
+	/**
+	 * Deletes a file or folder with all that it holds.
+	 */
+	private void _delete(File file) {
+		File[] files = file.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			_delete(files[i]);
+		}
+		file.delete();
+	}
+}
