@@ -207,11 +207,13 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	}
 	
 	/**
-	 * Pauses the component - not working correctly for the time being
+	 * Pauses the component - waits until resume() is called
 	 */
 	public boolean pause(){
 		try{
-			dswsr.wait();
+			synchronized(dswsr){
+				dswsr.wait();
+			}
 			return true;
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -223,7 +225,9 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	 * Resumsthe component if it has been paused
 	 */
 	public boolean resume(){
-		dswsr.notify();
+		synchronized(dswsr){
+			dswsr.notify();
+		}
 		return true;
 	}
 	

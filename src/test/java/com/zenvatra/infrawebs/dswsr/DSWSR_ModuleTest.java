@@ -170,6 +170,22 @@ public class DSWSR_ModuleTest {
 	}
 
 	/**
+	 * pause() waits until resume() is called, then returns true.
+	 */
+	@Test
+	public void testPauseResume() throws Exception {
+		boolean[] paused = new boolean[1];
+		Thread pauser = new Thread(() -> paused[0] = module.pause());
+		pauser.start();
+		while (pauser.isAlive() && pauser.getState() != Thread.State.WAITING) {
+			Thread.sleep(10);
+		}
+		assertTrue(module.resume());
+		pauser.join(5000);
+		assertTrue(paused[0]);
+	}
+
+	/**
 	 * Notifies about the advertisement of the web service and returns what was printed.
 	 */
 	private String _notify() {
