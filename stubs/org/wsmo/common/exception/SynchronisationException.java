@@ -13,4 +13,13 @@ public class SynchronisationException extends RuntimeException {
 	public SynchronisationException(String message) {
 		super(message);
 	}
+
+	/**
+	 * Creates the exception for what caused it.
+	 * @param message what went wrong
+	 * @param cause the exception that caused it
+	 */
+	public SynchronisationException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

@@ -250,9 +250,9 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	 */
 	public void addGoal(String sGoal) throws SynchronisationException {
 
-		// Any failure is printed and swallowed, and the caller gets no signal. This covers a parse
-		// error, a document whose first entity is not a Goal (ClassCastException) and a repository
-		// error. The same holds for the other add/save methods.
+		// Any failure is printed, then thrown to the caller as a SynchronisationException. This
+		// covers a parse error, a document whose first entity is not a Goal (ClassCastException)
+		// and a repository error. The same holds for the other add/save methods.
 		System.out.println("***Adding goal");
 		Goal goal = null;
 		try {
@@ -265,6 +265,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input goal");
 			ex.printStackTrace();
 			System.out.println("***Unable to add specified goal to the Repository");
+			throw new SynchronisationException("Unable to add specified goal to the Repository", ex);
 		}
 
 	}
@@ -280,7 +281,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 		System.out.println("***Adding mediator");
 		Mediator medi = null;
 		try {
-			// Same rules as addGoal: first entity only, and any exception is logged, not rethrown.
+			// Same rules as addGoal: first entity only, and any exception is logged, then rethrown.
 			medi = (Mediator) _parseEntity(sMediator);
 			System.out.println(sMediator);
 			dswsr.addMediator(medi);
@@ -288,6 +289,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input mediator");
 			ex.printStackTrace();
 			System.out.println("***Unable to add specified mediator to the Repository");
+			throw new SynchronisationException("Unable to add specified mediator to the Repository", ex);
 		}
 
 	}
@@ -310,6 +312,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input ontology");
 			ex.printStackTrace();
 			System.out.println("***Unable to add specified ontology to the Repository");
+			throw new SynchronisationException("Unable to add specified ontology to the Repository", ex);
 		}
 
 	}
@@ -332,6 +335,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input Web service");
 			ex.printStackTrace();
 			System.out.println("***Unable to add specified Web service to the Repository");
+			throw new SynchronisationException("Unable to add specified Web service to the Repository", ex);
 		}
 
 	}
@@ -576,13 +580,13 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 		Goal goal = null;
 		try {
 			goal = (Goal) _parseEntity(sGoal);
-			// Failures are swallowed exactly as in addGoal; a failed save leaves no trace for the
-			// caller.
+			// Failures are printed and thrown exactly as in addGoal.
 			dswsr.saveGoal(goal);
 		} catch (Exception ex) {
 			System.out.println("***Exception while parsing input goal");
 			ex.printStackTrace();
 			System.out.println("***Unable to save specified goal in the Repository");
+			throw new SynchronisationException("Unable to save specified goal in the Repository", ex);
 		}
 
 	}
@@ -604,6 +608,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input mediator");
 			ex.printStackTrace();
 			System.out.println("***Unable to save specified mediator in the Repository");
+			throw new SynchronisationException("Unable to save specified mediator in the Repository", ex);
 		}
 
 	}
@@ -625,6 +630,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input ontology");
 			ex.printStackTrace();
 			System.out.println("***Unable to save specified ontology in the Repository");
+			throw new SynchronisationException("Unable to save specified ontology in the Repository", ex);
 		}
 
 	}
@@ -646,6 +652,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 			System.out.println("***Exception while parsing input Web service");
 			ex.printStackTrace();
 			System.out.println("***Unable to save specified Web service in the Repository");
+			throw new SynchronisationException("Unable to save specified Web service in the Repository", ex);
 		}
 	
 	}
@@ -800,13 +807,14 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	public void publish(String adv){
 		try{
 			// Only the first entity of the text is used. It must be an Ontology; otherwise the
-			// ClassCastException is caught and logged like a parse error.
+			// ClassCastException is caught, logged and thrown like a parse error.
 			Ontology advOnto = (Ontology) _parseEntity(adv);
 			dswsr.publish(advOnto);
 		}catch(Exception ex){
 			ex.printStackTrace();
 			// The whole advertisement text is included in the log line.
 			System.out.println("Advertisement " + adv + " not published, due to exception when parsed!");
+			throw new SynchronisationException("Advertisement not published", ex);
 		}
 	}
 	
@@ -823,11 +831,16 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	/**
 	 * Retrieves a certain ontology describing advertisement 
 	 * @param advIRI IRI of the advertisement
-	 * @return String the serialized ontology describing the advertisement  
+	 * @return String the serialized ontology describing the advertisement, or an empty string if none is held
 	 */
 	public String getAdvertisement(String advIRI){
 		IRI advID = wsmoFactory.createIRI(advIRI);
-		return _serializeEntity(dswsr.getAdvertisement(advID));
+		Ontology adv = dswsr.getAdvertisement(advID);
+		// An advertisement not held yields an empty string, matching the get methods.
+		if(adv == null){
+			return new String();
+		}
+		return _serializeEntity(adv);
 	}
 	
 	/**

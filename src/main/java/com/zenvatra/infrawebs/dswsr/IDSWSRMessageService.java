@@ -147,8 +147,8 @@ public interface IDSWSRMessageService {
 	public String createAdvertisement(String wsIRI);
 	
 	/**
-	 * No return value. In DSWSR_Module, parse failures are only logged, so callers cannot tell
-	 * whether publishing happened.
+	 * No return value. In DSWSR_Module, a parse failure is logged, then thrown as a
+	 * SynchronisationException.
 	 */
 	public void publish(String adv);
 	

@@ -10,12 +10,14 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.wsmo.common.exception.SynchronisationException;
 
 /**
  * Tests each job of DSWSR_Module, constructed and activated as main() does, on a repository in
@@ -60,29 +62,31 @@ public class DSWSR_ModuleTest {
 	}
 
 	/**
-	 * Saving replaces the entity with that IRI.
+	 * Saving replaces the entity with that IRI; a document of another kind is refused.
 	 */
 	@Test
-	public void testSaveReplaces() {
+	public void testSaveReplaces() throws Exception {
 		module.saveGoal(_wsml("goal", "rent", "\"first\""));
 		module.saveGoal(_wsml("goal", "rent", "\"second\""));
+		_assertRefused("saveGoal", _wsml("webService", "rent", "\"third\""));
 		String goal = module.getGoal("http://example.org/rent");
 		assertTrue(goal, goal.contains("\"second\"") && !goal.contains("\"first\""));
 	}
 
 	/**
-	 * A second add of an IRI, a document of another kind and unreadable WSML are refused.
+	 * A second add of an IRI, a document of another kind and unreadable WSML are refused with a
+	 * SynchronisationException.
 	 */
 	@Test
-	public void testAddRefused() {
+	public void testAddRefused() throws Exception {
 		module.addGoal(_wsml("goal", "rent", "\"first\""));
-		module.addGoal(_wsml("goal", "rent", "\"second\""));
+		_assertRefused("addGoal", _wsml("goal", "rent", "\"second\""));
 		assertTrue(module.getGoal("http://example.org/rent").contains("\"first\""));
-		module.addGoal(_wsml("webService", "carWS", "\"ws\""));
+		_assertRefused("addGoal", _wsml("webService", "carWS", "\"ws\""));
 		assertEquals(1, module.listGoals().length);
 		assertEquals(0, module.listWebServices().length);
-		module.addOntology("ontology booking");
-		module.addOntology(NS + "concept Booking");
+		_assertRefused("addOntology", "ontology booking");
+		_assertRefused("addOntology", NS + "concept Booking");
 		assertEquals(0, module.listOntologies().length);
 	}
 
@@ -136,10 +140,11 @@ public class DSWSR_ModuleTest {
 	}
 
 	/**
-	 * An advertisement is created, published, read and deleted.
+	 * An advertisement is created, published, read and deleted; one not held reads as "", and a
+	 * document of another kind is not published.
 	 */
 	@Test
-	public void testAdvertisement() {
+	public void testAdvertisement() throws Exception {
 		assertEquals("", module.createAdvertisement(WS));
 		module.addWebService(_wsml("webService", "carWS", "\"Cars\""));
 		String adv = module.createAdvertisement(WS);
@@ -149,11 +154,8 @@ public class DSWSR_ModuleTest {
 		module.publish(adv);
 		assertEquals(adv, module.getAdvertisement(WS + "/advertisement"));
 		module.deleteAdvertisement(WS + "/advertisement");
-		try {
-			module.getAdvertisement(WS + "/advertisement");
-			fail("deleted advertisement read");
-		} catch (NullPointerException expected) {
-		}
+		assertEquals("", module.getAdvertisement(WS + "/advertisement"));
+		_assertRefused("publish", _wsml("webService", "carWS", "\"ws\""));
 	}
 
 	/**
@@ -216,6 +218,19 @@ public class DSWSR_ModuleTest {
 		Arrays.fill(types, String.class);
 		Method method = DSWSR_Module.class.getMethod(name, types);
 		return method.invoke(module, (Object[]) args);
+	}
+
+	/**
+	 * Asserts that the module's method of that name refuses the argument with a
+	 * SynchronisationException.
+	 */
+	private void _assertRefused(String name, String arg) throws Exception {
+		try {
+			_call(name, arg);
+			fail(name + " took " + arg);
+		} catch (InvocationTargetException ex) {
+			assertTrue(ex.getCause().toString(), ex.getCause() instanceof SynchronisationException);
+		}
 	}
 
 	/**
