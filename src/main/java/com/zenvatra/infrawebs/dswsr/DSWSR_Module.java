@@ -51,7 +51,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	private static String workDir;
 
 	/**
-	 * Non-null once the first constructor has run; later constructors skip the whole setup block.
+	 * Non-null once a constructor has loaded it; later constructors skip the whole setup block.
 	 */
 	public static Properties config = null;
 
@@ -83,12 +83,13 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 				if(pis == null){
 					System.out.println("config file not found");
 				}
-			// Assigned before load(), so a failed load is not retried: the next constructor sees a
-			// non-null config and skips setup.
-			config = new Properties();
+			// Assigned only once loaded, so a failed load is retried by the next constructor.
+			Properties props = new Properties();
 			try {
 
-				config.load(pis);
+				props.load(pis);
+				pis.close();
+				config = props;
 
 				/**
 				 * All paths are either absolute or
@@ -193,8 +194,10 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 	 * Activates the component - creates the DSWSR component for the working dir
 	 */
 	public boolean activate() {
-		// Each call builds a new component for workDir and drops the previous one without shutting
-		// it down.
+		// Each call builds a new component for workDir and shuts the previous one down.
+		if(dswsr != null){
+			dswsr.shutdown();
+		}
 		dswsr = new DSWSRComponent(workDir);
 		return true;
 	}
