@@ -125,7 +125,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 				}
 
 				// get the INFRAWEBS IF Connector
-				ifconnector = (INFRAWEBSIFConnector) INFRAWEBSIFConnector
+				ifconnector = INFRAWEBSIFConnector
 						.getInstance();
 
 				// initializes a HashMap for creating instaces
@@ -774,7 +774,7 @@ public class DSWSR_Module implements IDSWSRMessageService, IDSWSRManagerService 
 				// Each logical expression is listed by its toString() form.
 				vLE.add(setIter.next().toString());
 			}
-			leArray = (String[]) vLE.toArray(new String[0]);
+			leArray = vLE.toArray(new String[0]);
 		}
 		return leArray;
 	}
